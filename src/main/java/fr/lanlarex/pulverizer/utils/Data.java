@@ -14,7 +14,8 @@ public class Data {
 
     public Map<UUID, Map<String, String>> pulverizerLocation;
     public Map<UUID, Map<Material, Integer>> pulverizedItemStack;
-    public Map<UUID, Inventory> pulverizerInventory;
+    // Live screens can't be written, so they stay out of data.json; a restart starts with none.
+    public transient Map<UUID, Inventory> pulverizerInventory;
 
     /**
      * Each map starts empty rather than null.

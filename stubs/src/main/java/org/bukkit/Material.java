@@ -1,0 +1,8 @@
+/* Stand-in for the server's API (org.bukkit), written for this project's tests and console: not the real API. See README.md. */
+package org.bukkit;
+
+public enum Material {
+    FURNACE, FLINT, DIAMOND, IRON_PICKAXE, IRON_BLOCK, DIAMOND_BLOCK, EMERALD_BLOCK,
+    BLACK_STAINED_GLASS_PANE, RED_STAINED_GLASS_PANE, GREEN_STAINED_GLASS_PANE, YELLOW_STAINED_GLASS_PANE,
+    CRAFTING_TABLE, PAPER, COMPASS, COAL_ORE, IRON_ORE, GOLD_ORE, DIAMOND_ORE, REDSTONE_ORE, LAPIS_ORE
+}

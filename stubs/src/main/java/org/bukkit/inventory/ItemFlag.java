@@ -1,0 +1,6 @@
+/* Stand-in for the server's API (org.bukkit), written for this project's tests and console: not the real API. See README.md. */
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ENCHANTS
+}
