@@ -1155,7 +1155,7 @@ public final class Pulverizer extends JavaPlugin {
                         case "fr":
                             inv.setItem(25, pulverizedItemOutputCreator(Material.LAPIS_ORE, "Lapis", inv, multiplicator));
                             inv.setItem(28, greenGlassCreator("CONFIRMEZ", true));
-                            inv.setItem(37, redGlassCreator("ANULLEZ", "pour annuler."));
+                            inv.setItem(37, redGlassCreator("ANNULEZ", "pour annuler."));
                             break;
                     }
                     break;
@@ -1182,9 +1182,9 @@ public final class Pulverizer extends JavaPlugin {
         inv.setItem(28, blackGlassCreator());
         inv.setItem(37, blackGlassCreator());
 
-        // A new map is made on each call, so setPulverizerInventory stores a map holding only this
-        // player. The tasks below keep writing into this same map.
-        Map<UUID, Inventory> pulverizerInventory = new HashMap<UUID, Inventory>();
+        // Data's own map, so other players' stored screens stay. The tasks below keep writing into
+        // this same map.
+        Map<UUID, Inventory> pulverizerInventory = getData().getPulverizerInventory();
         pulverizerInventory.put(player.getUniqueId(),inv);
         getData().setPulverizerInventory(pulverizerInventory);
 
@@ -1364,7 +1364,8 @@ public final class Pulverizer extends JavaPlugin {
                 }
                 ItemStack item = new ItemStack(materialArray[0], amount);
                 player.getInventory().addItem(pulverizedItemCreator(item, materialName));
-                getData().setPulverizerInventory(pulverizerInventory);
+                // The process is over: the next right-click opens a fresh screen.
+                pulverizerInventory.remove(player.getUniqueId());
             }
         }, 600L / timerModifier);
     }

@@ -60,9 +60,9 @@ public class InventoryListener implements Listener {
                         }
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + "CANCEL") || item.getItemMeta().getDisplayName().equals(ChatColor.RED + "ANNULEZ")){
                             // Slot 19 is read before reopening and then handed back to the player.
-                            // The new GUI always uses the basic title, whatever the tier.
+                            // The new GUI keeps the title it was clicked in, so the tier stays.
                             ItemStack itemInSlot19 = inv.getItem(19);
-                            player.openInventory(Pulverizer.getInstance().pulverizerGuiCreator(player, Pulverizer.getInstance().getPulverizerGuiName()));
+                            player.openInventory(Pulverizer.getInstance().pulverizerGuiCreator(player, titleEvent));
                             player.getInventory().addItem(itemInSlot19);
                         }
                     }
