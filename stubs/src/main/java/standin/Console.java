@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -85,10 +86,11 @@ public final class Console {
         for (Iterator<ShapedRecipe> recipes = host.server.recipeIterator(); recipes.hasNext(); ) {
             ShapedRecipe recipe = recipes.next();
             System.out.println("recipe " + recipe.getKey() + " gives " + describe(recipe.getResult()));
+            Map<Character, ItemStack> ingredients = recipe.getIngredientMap();
             for (String row : recipe.getShape()) {
                 List<String> cells = new ArrayList<>();
                 for (char letter : row.toCharArray()) {
-                    ItemStack item = recipe.getIngredientMap().get(letter);
+                    ItemStack item = ingredients.get(letter);
                     cells.add(item == null ? "-" : describe(item));
                 }
                 System.out.println("  " + String.join(" | ", cells));

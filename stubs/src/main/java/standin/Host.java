@@ -76,8 +76,9 @@ public class Host {
         ShapedRecipe recipe = recipe(key);
         Inventory inventory = player.getInventory();
         int[] taken = new int[inventory.getSize()];
+        Map<Character, ItemStack> ingredients = recipe.getIngredientMap();
         for (char letter : String.join("", recipe.getShape()).toCharArray()) {
-            ItemStack needed = recipe.getIngredientMap().get(letter);
+            ItemStack needed = ingredients.get(letter);
             if (needed == null) {
                 continue;
             }
