@@ -1191,7 +1191,7 @@ public final class Pulverizer extends JavaPlugin {
         // Six stages fire at 100 to 600 ticks, each divided by timerModifier with long division,
         // so timerModifier must be at least 1. With 2 they fire every 50 ticks; with 3 they fire
         // at 33, 66, 100, 133, 166 and 200.
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(this, new Runnable() {
             @Override
             public void run(){
                 inv.setItem(20,yellowGlassCreator("20%"));
@@ -1201,7 +1201,7 @@ public final class Pulverizer extends JavaPlugin {
             }
         }, 100L / timerModifier);
 
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(this, new Runnable() {
             @Override
             public void run(){
                 switch (language) {
@@ -1218,7 +1218,7 @@ public final class Pulverizer extends JavaPlugin {
             }
         }, 200L / timerModifier);
 
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(this, new Runnable() {
             @Override
             public void run(){
                 switch (language) {
@@ -1238,7 +1238,7 @@ public final class Pulverizer extends JavaPlugin {
             }
         }, 300L / timerModifier);
 
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(this, new Runnable() {
             @Override
             public void run(){
                 switch (language) {
@@ -1261,7 +1261,7 @@ public final class Pulverizer extends JavaPlugin {
             }
         }, 400L / timerModifier);
 
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(this, new Runnable() {
             @Override
             public void run(){
                 switch (language) {
@@ -1282,7 +1282,7 @@ public final class Pulverizer extends JavaPlugin {
             }
         }, 500L / timerModifier);
 
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(this, new Runnable() {
             @Override
             public void run(){
                 switch (language) {

@@ -16,7 +16,7 @@ public class BukkitScheduler {
     private long now;
     private long added;
 
-    public void runTaskLaterAsynchronously(JavaPlugin plugin, Runnable task, long delay) {
+    public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         tasks.add(new Task(now + delay, added++, task));
     }
 
