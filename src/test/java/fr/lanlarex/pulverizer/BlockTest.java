@@ -3,6 +3,7 @@ package fr.lanlarex.pulverizer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 
@@ -11,8 +12,12 @@ import fr.lanlarex.pulverizer.utils.Data;
 import java.util.List;
 
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -87,6 +92,23 @@ class BlockTest extends PluginTest {
         host.breakBlock(steve, 10, 64, -5);
         assertEquals(List.of(), sent(steve));
         assertEquals("", name(host.world.getDroppedItems().get(1)));
+    }
+
+    @Test
+    void aPlacingOrBreakingThatAnotherPluginCancelledIsLeftAlone() {
+        BlockPlaceEvent placing = new BlockPlaceEvent(new Block(Material.FURNACE, new Location(1, 2, 3)), plugin.createPulverizer(plugin.getPulverizerName()), steve);
+        placing.setCancelled(true);
+        host.server.getPluginManager().callEvent(placing);
+        assertEquals(List.of(), sent(steve));
+        assertFalse(plugin.getData().getPulverizerLocation().containsKey(steve.getUniqueId()));
+
+        placePulverizer(steve, plugin.getPulverizerName());
+        BlockBreakEvent breaking = new BlockBreakEvent(new Block(Material.FURNACE, new Location(10, 64, -5)), steve);
+        breaking.setCancelled(true);
+        host.server.getPluginManager().callEvent(breaking);
+        assertEquals(List.of(), sent(steve));
+        assertEquals(List.of(), host.world.getDroppedItems());
+        assertTrue(plugin.getData().getPulverizerLocation().containsKey(steve.getUniqueId()));
     }
 
     @Test

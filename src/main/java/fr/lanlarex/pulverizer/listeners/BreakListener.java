@@ -18,7 +18,7 @@ import org.bukkit.event.block.BlockBreakEvent;
  * breaking that furnace matches nothing here.
  */
 public class BreakListener implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreak(BlockBreakEvent event){
         Player player = event.getPlayer();
         Block block = event.getBlock();

@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class PlaceListener implements Listener {
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlace(BlockPlaceEvent event) {
 
         Player player = event.getPlayer();

@@ -6,8 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a listener's method that takes an event. */
+/** Marks a listener's method that takes an event; with ignoreCancelled, it gets none that an earlier handler cancelled. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+
+    boolean ignoreCancelled() default false;
 }

@@ -25,7 +25,8 @@ public class PluginManager {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-                        && method.getParameterTypes()[0].isInstance(event)) {
+                        && method.getParameterTypes()[0].isInstance(event)
+                        && !(event.isCancelled() && method.getAnnotation(EventHandler.class).ignoreCancelled())) {
                     try {
                         method.invoke(listener, event);
                     } catch (InvocationTargetException e) {
