@@ -1356,14 +1356,15 @@ public final class Pulverizer extends JavaPlugin {
                 }
                 // Pays out full stacks of 64 while more than 64 remain, then the rest. For
                 // example, 150 becomes 64, 64 and 22. Exactly 64 or 128 end with a full last stack
-                // because the test is strictly greater.
+                // because the test is strictly greater. What finds no room in the player's
+                // inventory drops at his feet.
                 while (amount > 64) {
                     ItemStack item = new ItemStack(materialArray[0], 64);
-                    player.getInventory().addItem(pulverizedItemCreator(item, materialName));
+                    player.getInventory().addItem(pulverizedItemCreator(item, materialName)).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                     amount = amount-64;
                 }
                 ItemStack item = new ItemStack(materialArray[0], amount);
-                player.getInventory().addItem(pulverizedItemCreator(item, materialName));
+                player.getInventory().addItem(pulverizedItemCreator(item, materialName)).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                 // The process is over: the next right-click opens a fresh screen.
                 pulverizerInventory.remove(player.getUniqueId());
             }

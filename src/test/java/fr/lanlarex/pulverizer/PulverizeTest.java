@@ -69,6 +69,11 @@ class PulverizeTest extends PluginTest {
         host.click(steve, false, 19);
         host.click(steve, false, 28);
         assertEquals("» You will gain 120 items.", lore(screen(steve).getItem(25)).get(1));
+
+        host.give(steve, Material.FLINT, 36 * 64);
+        host.click(steve, false, 37);
+        assertEquals(Material.DIAMOND_ORE, host.world.getDroppedItems().get(0).getType());
+        assertEquals(40, host.world.getDroppedItems().get(0).getAmount());
     }
 
     @Test
@@ -98,12 +103,15 @@ class PulverizeTest extends PluginTest {
         assertNull(screen(steve).getItem(19));
         steve.getInventory().setItem(0, null);
         steve.getInventory().setItem(1, null);
-        input(steve, Material.GOLD_ORE, 10);
+        input(steve, Material.GOLD_ORE, 40);
         host.click(steve, false, 28);
         host.click(steve, false, 28);
+        host.give(steve, Material.FLINT, 35 * 64);
         host.tick(600);
-        assertEquals("Pulverized Gold", name(steve.getInventory().getItem(0)));
-        assertEquals(20, steve.getInventory().getItem(0).getAmount());
+        assertEquals("Pulverized Gold", name(steve.getInventory().getItem(35)));
+        assertEquals(64, steve.getInventory().getItem(35).getAmount());
+        assertEquals("Pulverized Gold", name(host.world.getDroppedItems().get(0)));
+        assertEquals(16, host.world.getDroppedItems().get(0).getAmount());
     }
 
     @Test

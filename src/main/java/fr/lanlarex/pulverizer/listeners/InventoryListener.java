@@ -59,11 +59,12 @@ public class InventoryListener implements Listener {
                             }
                         }
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + "CANCEL") || item.getItemMeta().getDisplayName().equals(ChatColor.RED + "ANNULEZ")){
-                            // Slot 19 is read before reopening and then handed back to the player.
-                            // The new GUI keeps the title it was clicked in, so the tier stays.
+                            // Slot 19 is read before reopening and then handed back to the player;
+                            // what finds no room in his inventory drops at his feet. The new GUI
+                            // keeps the title it was clicked in, so the tier stays.
                             ItemStack itemInSlot19 = inv.getItem(19);
                             player.openInventory(Pulverizer.getInstance().pulverizerGuiCreator(player, titleEvent));
-                            player.getInventory().addItem(itemInSlot19);
+                            player.getInventory().addItem(itemInSlot19).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                         }
                     }
                 }

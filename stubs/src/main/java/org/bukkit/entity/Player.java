@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryType;
@@ -34,6 +35,11 @@ public class Player extends CommandSender {
 
     public World getWorld() {
         return world;
+    }
+
+    /** Where he stands: the block at 0 64 0. */
+    public Location getLocation() {
+        return new Location(0, 64, 0);
     }
 
     public Inventory getInventory() {

@@ -1,6 +1,8 @@
 /* Stand-in for the server's API (org.bukkit), written for this project's tests and console: not the real API. See README.md. */
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.event.inventory.InventoryType;
 
 /** Slots of items under a title; an empty slot holds null. A slot keeps a copy of what is set in it. */
@@ -38,8 +40,8 @@ public class Inventory {
         slots[slot] = item == null ? null : item.clone();
     }
 
-    /** Fills stacks of the same item up to 64 first, then empty slots; what finds no room is lost. */
-    public void addItem(ItemStack item) {
+    /** Fills stacks of the same item up to 64 first, then empty slots; returns what finds no room, under 0, or nothing. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
         int left = item.getAmount();
         for (ItemStack stack : slots) {
             if (left > 0 && item.isSimilar(stack) && stack.getAmount() < MAX_STACK) {
@@ -55,5 +57,11 @@ public class Inventory {
                 left -= slots[slot].getAmount();
             }
         }
+        HashMap<Integer, ItemStack> leftOver = new HashMap<>();
+        if (left > 0) {
+            leftOver.put(0, item.clone());
+            leftOver.get(0).setAmount(left);
+        }
+        return leftOver;
     }
 }
