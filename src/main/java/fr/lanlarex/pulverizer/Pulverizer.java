@@ -817,7 +817,7 @@ public final class Pulverizer extends JavaPlugin {
                 lore.add(ChatColor.RED + "The actual language is : " + ChatColor.DARK_PURPLE + "English.");
                 break;
             case "fr":
-                paperMeta.setDisplayName(ChatColor.YELLOW + "Editeur de Craft");
+                paperMeta.setDisplayName(ChatColor.YELLOW + "Sélecteur de Langue");
                 lore.add(ChatColor.YELLOW + "» " + ChatColor.GREEN + "Cliquez " + ChatColor.WHITE + "pour changer la langue.");
                 lore.add(ChatColor.RED + "Le language actuelle est : " + ChatColor.DARK_PURPLE + "Français.");
                 break;
@@ -1410,6 +1410,7 @@ public final class Pulverizer extends JavaPlugin {
                 player.openInventory(Pulverizer.getInstance().configurationCraftingGuiCreator(player));
                 break;
             case RED_STAINED_GLASS_PANE:
+                event.setCancelled(true);
                 // Resets and re-registers only this tier, then reopens the same title so the left
                 // grid shows the defaults.
                 defaultRecipeSetter(key);

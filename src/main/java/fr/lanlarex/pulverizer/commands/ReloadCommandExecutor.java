@@ -56,10 +56,11 @@ public class ReloadCommandExecutor implements CommandExecutor, TabCompleter {
                         player.sendMessage(ChatColor.GREEN + "Configuration rechargée avec succès.");
                         break;
                 }
-                return false;
+                return true;
             }
             else if (args[0].equalsIgnoreCase("configuration")){
                 player.openInventory(Pulverizer.getInstance().configurationGuiCreator(player));
+                return true;
             }
             else {
                 switch (language) {
@@ -74,8 +75,8 @@ public class ReloadCommandExecutor implements CommandExecutor, TabCompleter {
                 return false;
             }
         }
-        // Every path returns false. Bukkit treats false as a failed command and sends the usage
-        // text registered for it.
+        // Only reload and configuration return true. Bukkit treats false as a failed command and
+        // sends the usage text registered for it.
         return false;
     }
 
