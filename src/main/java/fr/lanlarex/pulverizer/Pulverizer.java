@@ -317,18 +317,16 @@ public final class Pulverizer extends JavaPlugin {
         NamespacedKey key = new NamespacedKey(instance, instance.getDescription().getName() + keyName);
         ShapedRecipe pulverizerRecipe = new ShapedRecipe(key, pulverizer);
 
-        Map<Integer, String> defaultPulverizerRecipe = recipeMap;
-
         pulverizerRecipe.shape("abc", "def", "ghi");
-        if (decodeItem(defaultPulverizerRecipe.get(1)) != null) {pulverizerRecipe.setIngredient('a', decodeItem(defaultPulverizerRecipe.get(1)));}
-        if (decodeItem(defaultPulverizerRecipe.get(2)) != null) {pulverizerRecipe.setIngredient('b', decodeItem(defaultPulverizerRecipe.get(2)));}
-        if (decodeItem(defaultPulverizerRecipe.get(3)) != null) {pulverizerRecipe.setIngredient('c', decodeItem(defaultPulverizerRecipe.get(3)));}
-        if (decodeItem(defaultPulverizerRecipe.get(4)) != null) {pulverizerRecipe.setIngredient('d', decodeItem(defaultPulverizerRecipe.get(4)));}
-        if (decodeItem(defaultPulverizerRecipe.get(5)) != null) {pulverizerRecipe.setIngredient('e', decodeItem(defaultPulverizerRecipe.get(5)));}
-        if (decodeItem(defaultPulverizerRecipe.get(6)) != null) {pulverizerRecipe.setIngredient('f', decodeItem(defaultPulverizerRecipe.get(6)));}
-        if (decodeItem(defaultPulverizerRecipe.get(7)) != null) {pulverizerRecipe.setIngredient('g', decodeItem(defaultPulverizerRecipe.get(7)));}
-        if (decodeItem(defaultPulverizerRecipe.get(8)) != null) {pulverizerRecipe.setIngredient('h', decodeItem(defaultPulverizerRecipe.get(8)));}
-        if (decodeItem(defaultPulverizerRecipe.get(9)) != null) {pulverizerRecipe.setIngredient('i', decodeItem(defaultPulverizerRecipe.get(9)));}
+        if (decodeItem(recipeMap.get(1)) != null) {pulverizerRecipe.setIngredient('a', decodeItem(recipeMap.get(1)));}
+        if (decodeItem(recipeMap.get(2)) != null) {pulverizerRecipe.setIngredient('b', decodeItem(recipeMap.get(2)));}
+        if (decodeItem(recipeMap.get(3)) != null) {pulverizerRecipe.setIngredient('c', decodeItem(recipeMap.get(3)));}
+        if (decodeItem(recipeMap.get(4)) != null) {pulverizerRecipe.setIngredient('d', decodeItem(recipeMap.get(4)));}
+        if (decodeItem(recipeMap.get(5)) != null) {pulverizerRecipe.setIngredient('e', decodeItem(recipeMap.get(5)));}
+        if (decodeItem(recipeMap.get(6)) != null) {pulverizerRecipe.setIngredient('f', decodeItem(recipeMap.get(6)));}
+        if (decodeItem(recipeMap.get(7)) != null) {pulverizerRecipe.setIngredient('g', decodeItem(recipeMap.get(7)));}
+        if (decodeItem(recipeMap.get(8)) != null) {pulverizerRecipe.setIngredient('h', decodeItem(recipeMap.get(8)));}
+        if (decodeItem(recipeMap.get(9)) != null) {pulverizerRecipe.setIngredient('i', decodeItem(recipeMap.get(9)));}
 
         getServer().addRecipe(pulverizerRecipe);
     }
@@ -347,19 +345,17 @@ public final class Pulverizer extends JavaPlugin {
 
         ShapedRecipe pulverizerRecipe = new ShapedRecipe(recipeKey, pulverizer);
 
-        Map<Integer, String> recipeMapPulverizer = recipeMap;
-
         // Same cell-to-letter order as customRecipePulverizer; the two must stay in step.
         pulverizerRecipe.shape("abc", "def", "ghi");
-        if (decodeItem(recipeMapPulverizer.get(1)) != null) {pulverizerRecipe.setIngredient('a', decodeItem(recipeMapPulverizer.get(1)));}
-        if (decodeItem(recipeMapPulverizer.get(2)) != null) {pulverizerRecipe.setIngredient('b', decodeItem(recipeMapPulverizer.get(2)));}
-        if (decodeItem(recipeMapPulverizer.get(3)) != null) {pulverizerRecipe.setIngredient('c', decodeItem(recipeMapPulverizer.get(3)));}
-        if (decodeItem(recipeMapPulverizer.get(4)) != null) {pulverizerRecipe.setIngredient('d', decodeItem(recipeMapPulverizer.get(4)));}
-        if (decodeItem(recipeMapPulverizer.get(5)) != null) {pulverizerRecipe.setIngredient('e', decodeItem(recipeMapPulverizer.get(5)));}
-        if (decodeItem(recipeMapPulverizer.get(6)) != null) {pulverizerRecipe.setIngredient('f', decodeItem(recipeMapPulverizer.get(6)));}
-        if (decodeItem(recipeMapPulverizer.get(7)) != null) {pulverizerRecipe.setIngredient('g', decodeItem(recipeMapPulverizer.get(7)));}
-        if (decodeItem(recipeMapPulverizer.get(8)) != null) {pulverizerRecipe.setIngredient('h', decodeItem(recipeMapPulverizer.get(8)));}
-        if (decodeItem(recipeMapPulverizer.get(9)) != null) {pulverizerRecipe.setIngredient('i', decodeItem(recipeMapPulverizer.get(9)));}
+        if (decodeItem(recipeMap.get(1)) != null) {pulverizerRecipe.setIngredient('a', decodeItem(recipeMap.get(1)));}
+        if (decodeItem(recipeMap.get(2)) != null) {pulverizerRecipe.setIngredient('b', decodeItem(recipeMap.get(2)));}
+        if (decodeItem(recipeMap.get(3)) != null) {pulverizerRecipe.setIngredient('c', decodeItem(recipeMap.get(3)));}
+        if (decodeItem(recipeMap.get(4)) != null) {pulverizerRecipe.setIngredient('d', decodeItem(recipeMap.get(4)));}
+        if (decodeItem(recipeMap.get(5)) != null) {pulverizerRecipe.setIngredient('e', decodeItem(recipeMap.get(5)));}
+        if (decodeItem(recipeMap.get(6)) != null) {pulverizerRecipe.setIngredient('f', decodeItem(recipeMap.get(6)));}
+        if (decodeItem(recipeMap.get(7)) != null) {pulverizerRecipe.setIngredient('g', decodeItem(recipeMap.get(7)));}
+        if (decodeItem(recipeMap.get(8)) != null) {pulverizerRecipe.setIngredient('h', decodeItem(recipeMap.get(8)));}
+        if (decodeItem(recipeMap.get(9)) != null) {pulverizerRecipe.setIngredient('i', decodeItem(recipeMap.get(9)));}
 
         getServer().addRecipe(pulverizerRecipe);
     }
@@ -398,8 +394,7 @@ public final class Pulverizer extends JavaPlugin {
             byte[] itemBytes = outputStream.toByteArray();
 
             // Encode the byte array as a Base64 string
-            String encodedItem = Base64.getEncoder().encodeToString(itemBytes);
-            return encodedItem;
+            return Base64.getEncoder().encodeToString(itemBytes);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -418,9 +413,7 @@ public final class Pulverizer extends JavaPlugin {
             // Convert the byte array back into an ItemStack
             ByteArrayInputStream inputStream = new ByteArrayInputStream(itemBytes);
             BukkitObjectInputStream bukkitObjectInputStream = new BukkitObjectInputStream(inputStream);
-            ItemStack decodedItem = (ItemStack) bukkitObjectInputStream.readObject();
-
-            return decodedItem;
+            return (ItemStack) bukkitObjectInputStream.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -1300,11 +1293,10 @@ public final class Pulverizer extends JavaPlugin {
                 Material[] materialArray = keySet.toArray(new Material[0]);
                 // Worked example: 40 stored ore with multiplier 3 gives 120 items.
                 int amount = getData().getPulverizedItemStack().get(player.getUniqueId()).get(materialArray[0])*multiplier;
-                Set<Material> itemStackName = data.getPulverizedItemStack().get(player.getUniqueId()).keySet();
                 // Set.toString wraps the single material in brackets, as in [DIAMOND_ORE]. The
                 // replacements turn it into DIAMOND ORE for the lookup below. A material outside
                 // the six cases keeps that spaced form as its name.
-                String materialName = String.valueOf(itemStackName);
+                String materialName = String.valueOf(keySet);
                 materialName = materialName.replace("[", "");
                 materialName = materialName.replace("_", " ");
                 materialName = materialName.replace("]", "");
@@ -1394,7 +1386,7 @@ public final class Pulverizer extends JavaPlugin {
         String titleEvent = event.getView().getTitle();
         // Read from the configuration rather than the field, and shadows the field inside this
         // method.
-        String language = Pulverizer.getInstance().getConfiguration().getLanguage();
+        String language = getConfiguration().getLanguage();
         if ((event.getSlot() == 10 || event.getSlot() == 11 || event.getSlot() == 12 ||
                 event.getSlot() == 19 || event.getSlot() == 20 || event.getSlot() == 21 ||
                 event.getSlot() == 22 || event.getSlot() == 28 || event.getSlot() == 29 ||
@@ -1407,7 +1399,7 @@ public final class Pulverizer extends JavaPlugin {
                 event.setCancelled(true);
                 break;
             case COMPASS:
-                player.openInventory(Pulverizer.getInstance().configurationCraftingGuiCreator(player));
+                player.openInventory(configurationCraftingGuiCreator(player));
                 break;
             case RED_STAINED_GLASS_PANE:
                 event.setCancelled(true);
