@@ -20,7 +20,7 @@ import org.bukkit.entity.Player;
 public class ReloadCommandExecutor implements CommandExecutor, TabCompleter {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String message, String[] args){
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 
         // Read before the reload below, so the reload confirmation uses the language that was
         // active before the reload.
@@ -86,14 +86,14 @@ public class ReloadCommandExecutor implements CommandExecutor, TabCompleter {
         // Suggests both subcommands only for the first argument and only to players, without
         // filtering by what was typed. An empty list suppresses the default player-name
         // suggestions.
-        List<String> newList = new ArrayList<>();
+        List<String> completions = new ArrayList<>();
 
         if(args.length <= 1 && sender instanceof Player)
         {
-            newList.add("reload");
-            newList.add("configuration");
-            return newList;
+            completions.add("reload");
+            completions.add("configuration");
+            return completions;
         }
-        return newList;
+        return completions;
     }
 }

@@ -25,8 +25,8 @@ public class Configuration {
         return language;
     }
 
-    public void setLanguage(String defaultLanguage) {
-        this.language = defaultLanguage;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     /**
